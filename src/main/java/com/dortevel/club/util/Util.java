@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.telephony.TelephonyManager;
-import android.text.format.Formatter;
 import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
 
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -60,8 +60,8 @@ public class Util {
 	            NetworkInterface intf = en.nextElement();
 	            for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements();) {
 	                InetAddress inetAddress = enumIpAddr.nextElement();
-	                if(!inetAddress.isLoopbackAddress()){
-	                	String ip = Formatter.formatIpAddress(inetAddress.hashCode());
+	                if(!inetAddress.isLoopbackAddress() && inetAddress instanceof Inet4Address){
+	                	String ip = inetAddress.getHostAddress();
 	    				Log.i(TAG, ""+ ip);
 	    			    return ip;
 	                }
