@@ -23,13 +23,13 @@ public class Util {
 	
 	// Decodes a string by shifting every character down by dis
 	public static String getKey(String key, int dis) {
-		String kq = "";
+		String result = "";
 		char arrChar[] = key.toCharArray();
 		for (int i = 0; i < arrChar.length; i++) {
 			arrChar[i] -= dis;
-			kq += arrChar[i];
+			result += arrChar[i];
 		}
-		return kq;
+		return result;
 	}
 	
 	public static String formatMoney(long money, String type) {
@@ -39,8 +39,8 @@ public class Util {
 		return  tmp + " (" + type + ")";
 	}
 	
-	public static String getDeviceID(Context a) {
-		TelephonyManager manager = (TelephonyManager) a.getSystemService(Context.TELEPHONY_SERVICE);
+	public static String getDeviceID(Context context) {
+		TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		String deviceId = manager.getDeviceId();
 		return deviceId;
 	} 
@@ -73,9 +73,9 @@ public class Util {
 	    return null;
 	}
 	
-	public static void dissMisDialog(Dialog _dialog) {
+	public static void dissMisDialog(Dialog dialog) {
 	    try {
-	        _dialog.dismiss();
+	        dialog.dismiss();
 	    }
 	    catch (final Exception e) {
 	    }
