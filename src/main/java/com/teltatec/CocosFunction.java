@@ -35,8 +35,7 @@ public class CocosFunction {
 	public static String getID() {
 		TelephonyManager manager = (TelephonyManager) vqs.activity
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String deviceId = manager.getDeviceId();
-		return deviceId;
+		return manager.getDeviceId();
 	}
 
 	public static void openMarketLink(JSONObject prms) {

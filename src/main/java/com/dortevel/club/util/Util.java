@@ -34,15 +34,12 @@ public class Util {
 	
 	public static String formatMoney(long money, String type) {
 		NumberFormat nf = NumberFormat.getIntegerInstance(Locale.US);
-		String tmp = nf.format(money);
-		tmp = tmp.replace(",", ".");
-		return  tmp + " (" + type + ")";
+		return nf.format(money).replace(",", ".") + " (" + type + ")";
 	}
 	
 	public static String getDeviceID(Context context) {
 		TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-		String deviceId = manager.getDeviceId();
-		return deviceId;
+		return manager.getDeviceId();
 	} 
 	
 	public static void hideSoftKeyboard(Activity activity) {
