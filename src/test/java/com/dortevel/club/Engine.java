@@ -5,7 +5,6 @@ package com.dortevel.club;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -28,9 +27,7 @@ public class Engine {
 			AndroidTeltaTec.ReceiveNDKMessage(line);
 			shadowOf(Looper.getMainLooper()).idle();
 			Intent intent = shadowOf(vqs.activity).getNextStartedActivity();
-			AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 			System.out.println(line + "\n toast: " + ShadowToast.getTextOfLatestToast()
-					+ "\n alert: " + (alert == null ? null : shadowOf(alert).getMessage())
 					+ "\n intent: " + (intent == null ? null : intent.getAction() + " " + intent.getData())
 					+ "\n openid: " + CocosFunction.func_call_result_openid + ", account: " + CocosFunction.accountName);
 		}
